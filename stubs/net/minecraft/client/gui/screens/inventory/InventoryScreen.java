@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's InventoryScreen.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public class InventoryScreen extends AbstractContainerScreen<AbstractContainerMenu> {
+    public InventoryScreen() {
+        super(new AbstractContainerMenu(null) {
+        });
+    }
+}
