@@ -8,7 +8,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
@@ -20,10 +19,6 @@ public final class PacketDistributor {
         if (local != null && local.getUUID().equals(player.getUUID())) {
             PayloadRegistrar.deliver(payload, local);
         }
-    }
-
-    public static void sendToPlayersTrackingEntity(Entity entity, CustomPacketPayload payload) {
-        ONLINE.stream().filter(player -> player != entity).forEach(player -> sendToPlayer(player, payload));
     }
 
     public static void sendToAllPlayers(CustomPacketPayload payload) {

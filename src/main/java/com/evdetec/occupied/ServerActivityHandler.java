@@ -17,15 +17,15 @@ public final class ServerActivityHandler {
     private ServerActivityHandler() {
     }
 
-    /** A player reported a new state; record it and tell everyone tracking them. */
+    /** A player reported a new state; record it and tell everyone. */
     public static void receive(Player sender, ActivityState state) {
         if (!(sender instanceof ServerPlayer player)) {
             return;
         }
         ActivityStore.putServer(player.getUUID(), state);
 
-        // Only players tracking this entity can see its name tag.
-        PacketDistributor.sendToPlayersTrackingEntity(player, new ActivityUpdatePayload(player.getUUID(), state));
+        // Everyone, not just those tracking them: a client's cache outlives tracking.
+        PacketDistributor.sendToAllPlayers(new ActivityUpdatePayload(player.getUUID(), state));
     }
 
     /** Late joiner: send them everyone's current state. */

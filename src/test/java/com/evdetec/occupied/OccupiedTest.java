@@ -99,12 +99,12 @@ class OccupiedTest {
     }
 
     @Test
-    void serverRecordsAReportAndRelaysItToTheOthersNotTheSender() {
+    void serverRecordsAReportAndRelaysItToEveryPlayerNotOnlyThoseTrackingTheSender() {
         report(alex, doing(CRAFTING));
         assertEquals(doing(CRAFTING), ActivityStore.serverSnapshot().get(alex.getUUID()));
         assertEquals(doing(CRAFTING), shown(alex));
         assertReports(new ChatScreen(), TYPING);
-        assertEquals(CLEAR, shown(me));
+        assertEquals(doing(TYPING), shown(me)); // a player never tracks itself
     }
 
     @Test
