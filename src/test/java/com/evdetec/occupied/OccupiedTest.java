@@ -34,7 +34,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Each job through the mod as host.ExampleSession loads it; the stand-in network runs the payload codecs. */
+/** Each feature through the mod as host.ExampleSession loads it; the stand-in network runs the payload codecs. */
 class OccupiedTest {
     private final Minecraft mc = Minecraft.getInstance();
     private final LocalPlayer me = new LocalPlayer(UUID.randomUUID());
